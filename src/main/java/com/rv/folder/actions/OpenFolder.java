@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.Adapters;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
@@ -60,32 +62,7 @@ public class OpenFolder implements IActionDelegate, IWorkbenchWindowActionDelega
 						// ClassCastException.
 						TreeSelection structuredSelection = (TreeSelection) selectionService
 								.getSelection("org.eclipse.ui.views.ResourceNavigator");
-						if (!structuredSelection.isEmpty()) {
-							TreePath treePath = structuredSelection.getPaths()[0];
-							Object lastSegment = treePath.getLastSegment();
-
-							locn = Platform.getLocation().toOSString();
-							if (fName == null || fName.equals("")) {
-								fName = lastSegment.toString();
-								if (fName.indexOf("/") != -1) {
-									fName = fName.substring(fName.indexOf("/") + 1);
-
-								}
-							}
-							filePath = locn + "/" + fName;
-							if (filePath != null) {
-								// Files open Explorer with the file highlighted, while other
-								// resources are opened directly as folders.
-								if (lastSegment instanceof IFile) {
-									filePath = filePath.replaceAll("[/\\\\]+", "\\" + File.separator);
-									Runtime.getRuntime().exec(
-											"rundll32 SHELL32.DLL,ShellExec_RunDLL explorer /select," + filePath);
-
-								} else {
-									Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL \"" + filePath + "\"");
-								}
-							}
-						}
+						open(structuredSelection, fName);
 
 					} else {
 						findView = activePage.findView("org.eclipse.jdt.ui.PackageExplorer");
@@ -93,7 +70,7 @@ public class OpenFolder implements IActionDelegate, IWorkbenchWindowActionDelega
 							ISelectionService selectionService = win.getSelectionService();
 							TreeSelection structuredSelection = (TreeSelection) selectionService
 									.getSelection("org.eclipse.jdt.ui.PackageExplorer");
-							structuredSelection.isEmpty();
+							open(structuredSelection, fName);
 						}
 					}
 
@@ -104,6 +81,35 @@ public class OpenFolder implements IActionDelegate, IWorkbenchWindowActionDelega
 
 			// A failed launch is only printed and not reported to the user.
 			e.printStackTrace();
+		}
+	}
+
+	private void open(TreeSelection structuredSelection, String fName) throws IOException {
+		if (!structuredSelection.isEmpty()) {
+			TreePath treePath = structuredSelection.getPaths()[0];
+			Object lastSegment = Adapters.adapt(treePath.getLastSegment(), IResource.class);
+
+			String locn = Platform.getLocation().toOSString();
+			if (fName == null || fName.equals("")) {
+				fName = lastSegment.toString();
+				if (fName.indexOf("/") != -1) {
+					fName = fName.substring(fName.indexOf("/") + 1);
+
+				}
+			}
+			String filePath = locn + "/" + fName;
+			if (filePath != null) {
+				// Files open Explorer with the file highlighted, while other
+				// resources are opened directly as folders.
+				if (lastSegment instanceof IFile) {
+					filePath = filePath.replaceAll("[/\\\\]+", "\\" + File.separator);
+					Runtime.getRuntime().exec(
+							"rundll32 SHELL32.DLL,ShellExec_RunDLL explorer /select," + filePath);
+
+				} else {
+					Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL \"" + filePath + "\"");
+				}
+			}
 		}
 	}
 

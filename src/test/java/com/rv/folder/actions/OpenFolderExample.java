@@ -10,6 +10,7 @@ import static org.mockito.Mockito.when;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.IAction;
@@ -33,7 +34,11 @@ public class OpenFolderExample {
 		TreeSelection selection = TreeSelection.EMPTY;
 		if (args.length > 2) {
 			Class<? extends IResource> type = args[2].startsWith("L/") ? IFile.class : IResource.class;
-			selection = new TreeSelection(new TreePath(new Object[] { mock(type, args[2]) }));
+			IResource resource = mock(type, args[2]);
+			IAdaptable javaElement = mock(IAdaptable.class);
+			when(javaElement.getAdapter(IResource.class)).thenReturn(resource);
+			Object element = args[1].equals("org.eclipse.jdt.ui.PackageExplorer") ? javaElement : resource;
+			selection = new TreeSelection(new TreePath(new Object[] { element }));
 		}
 		when(window.getSelectionService().getSelection(args[1])).thenReturn(selection);
 		try (MockedStatic<PlatformUI> platformUI = mockStatic(PlatformUI.class);

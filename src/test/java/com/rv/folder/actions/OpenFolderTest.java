@@ -33,4 +33,10 @@ public class OpenFolderTest {
 				click("/ws", NAVIGATOR, "L/proj/a.txt"));
 		assertEquals("SHELL32.DLL,ShellExec_RunDLL \"/ws/proj/src\"", click("/ws", NAVIGATOR, "F/proj/src"));
 	}
+
+	@Test
+	public void packageExplorerShowsJavaFileSelected() throws Exception {
+		assertEquals("SHELL32.DLL,ShellExec_RunDLL explorer /select,/ws/proj/src/A.java",
+				click("/ws", "org.eclipse.jdt.ui.PackageExplorer", "L/proj/src/A.java"));
+	}
 }
