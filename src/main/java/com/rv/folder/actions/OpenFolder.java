@@ -26,7 +26,7 @@ public class OpenFolder implements IActionDelegate, IWorkbenchWindowActionDelega
 
 	public void run(IAction action) {
 		// Relies on init having stored the window first.
-		String fName = window.getActivePage().getActivePart().getTitleToolTip().toString();
+		String fName = window.getActivePage().getActivePart().getTitleToolTip();
 		String locn = Platform.getLocation().toOSString();
 
 		String filePath = null;
