@@ -87,11 +87,11 @@ public class OpenFolder implements IActionDelegate, IWorkbenchWindowActionDelega
 	private void open(TreeSelection structuredSelection, String fName) throws IOException {
 		if (!structuredSelection.isEmpty()) {
 			TreePath treePath = structuredSelection.getPaths()[0];
-			Object lastSegment = Adapters.adapt(treePath.getLastSegment(), IResource.class);
+			Object resource = Adapters.adapt(treePath.getLastSegment(), IResource.class);
 
 			String locn = Platform.getLocation().toOSString();
 			if (fName == null || fName.equals("")) {
-				fName = lastSegment.toString();
+				fName = resource.toString();
 				if (fName.indexOf("/") != -1) {
 					fName = fName.substring(fName.indexOf("/") + 1);
 
@@ -101,7 +101,7 @@ public class OpenFolder implements IActionDelegate, IWorkbenchWindowActionDelega
 			if (filePath != null) {
 				// Files open Explorer with the file highlighted, while other
 				// resources are opened directly as folders.
-				if (lastSegment instanceof IFile) {
+				if (resource instanceof IFile) {
 					filePath = filePath.replaceAll("[/\\\\]+", "\\" + File.separator);
 					Runtime.getRuntime().exec(
 							"rundll32 SHELL32.DLL,ShellExec_RunDLL explorer /select," + filePath);
